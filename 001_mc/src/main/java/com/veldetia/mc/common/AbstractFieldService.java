@@ -1,0 +1,41 @@
+package com.veldetia.mc.common;
+
+import com.veldetia.mc.node.Field;
+import com.veldetia.mc.node.FieldName;
+import com.veldetia.mc.node.FieldService;
+
+import java.util.ArrayList;
+
+/**
+ * Implements field creation. 
+ *
+ */
+public abstract class AbstractFieldService implements FieldService {
+
+	@Override
+	public Field newField(String name) {
+		return new FieldImpl(name);
+	}
+	
+	@Override
+	public Field newField(FieldName name) {
+		return new FieldImpl(name);
+	}
+	
+	@Override
+	public Field newField(String name, int subFields) {
+		// The cast holds because newField(String) always builds a FieldImpl unless a subclass
+		// overrides it.
+		FieldImpl field = (FieldImpl) newField(name);
+        // subFields is only a capacity hint; the field starts with no sub-fields.
+        field.setFields(new ArrayList<Field>(subFields));
+        return field;
+	}
+	
+	@Override
+	public Field newField(FieldName name, int subFields) {
+		FieldImpl field = (FieldImpl) newField(name);
+        field.setFields(new ArrayList<Field>(subFields));
+        return field;
+	}
+}

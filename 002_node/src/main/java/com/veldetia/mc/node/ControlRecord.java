@@ -1,0 +1,8 @@
+package com.veldetia.mc.node;
+
+/**
+ * Interface for control records.
+ */
+public interface ControlRecord
+	extends Record {
+}

@@ -1,0 +1,8 @@
+package com.veldetia.mc.node;
+
+/**
+ * Processes event records to encode and distribute them.
+ */
+public interface EncoderDistributor
+    extends Application, RecordProcessor {
+}

@@ -1,0 +1,8 @@
+package com.veldetia.mc.node;
+
+/**
+ * Interface for event records.
+ */
+public interface EventRecord
+	extends Record {
+}

@@ -1,0 +1,5 @@
+package com.veldetia.mc.node;
+
+public interface Interface
+    extends Application, RecordProcessor, RecordWriter {
+}

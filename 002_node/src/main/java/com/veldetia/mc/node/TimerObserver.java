@@ -1,0 +1,9 @@
+package com.veldetia.mc.node;
+
+/**
+ * Called when a timer fires.
+ */
+public interface TimerObserver {
+
+	public void timer() throws Exception;
+}
