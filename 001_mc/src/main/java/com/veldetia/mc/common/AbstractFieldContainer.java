@@ -345,9 +345,8 @@ public abstract class AbstractFieldContainer implements FieldContainer {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// A null list hashes to 0 while an empty list hashes to 1, so equal containers can give
-		// different hash codes.
-		result = prime * result + ((fields == null) ? 0 : fields.hashCode());
+		// Hashes the list that equals compares, so a null list and an empty one hash alike.
+		result = prime * result + fieldsForComparison().hashCode();
 		return result;
 	}
 
