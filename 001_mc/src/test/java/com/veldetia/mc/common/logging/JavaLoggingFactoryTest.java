@@ -38,6 +38,11 @@ public class JavaLoggingFactoryTest {
 		String text = Files.readString(diag.toPath());
 		assertFalse(text.contains("second debug line"));
 		assertTrue(text.contains("a warning"));
+		TxeLoggerFactory.getStreamLogger("Levels Stream", "reader").info("stream info");
+		TxeLoggerFactory.getStreamLogger("Levels Stream", "reader").error("stream error");
+		text = Files.readString(diag.toPath());
+		assertFalse(text.contains("stream info"));
+		assertTrue(text.contains("stream error"));
 		factory.releaseStreamLogger("Levels Stream");
 	}
 }

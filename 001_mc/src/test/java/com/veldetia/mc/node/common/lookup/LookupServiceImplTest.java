@@ -52,9 +52,40 @@ public class LookupServiceImplTest {
 			assertEquals("missing", e.getTableName());
 		}
 
+		LookupTable fixed = service.getTable("srv", "rates", false);
 		Files.writeString(table.toPath(), "NO,home,0.30\n");
-		rates.reload();
+		service.reloadAll();
 		assertEquals(Arrays.asList("home", "0.30"), rates.lookup(2, 1, 10, "NO").get(0).getReturnValues());
 		assertTrue(rates.lookup(2, 1, 10, "FI").isEmpty());
+		assertEquals(2, fixed.lookup(2, 1, 10, "FI").size());
+	}
+
+	@Test
+	public void failuresAreReported() throws Exception {
+		System.setProperty("lookup.dir", new File(folder.getRoot(), "none").getPath());
+		try {
+			new LookupServiceImpl().init();
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Unable to initialize lookup"));
+		}
+		try {
+			new LookupServiceImpl().getTable("rates", true);
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("Server name has not been defined.", e.getMessage());
+		}
+
+		File table = new File(folder.newFolder("srv"), "gone.csv");
+		Files.writeString(table.toPath(), "a,b\n");
+		System.setProperty("lookup.dir", folder.getRoot().getPath());
+		LookupTable gone = new LookupServiceImpl("srv").getTable("gone", true);
+		assertTrue(table.delete());
+		try {
+			gone.reload();
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Unable to reload table"));
+		}
 	}
 }
