@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class Lookup {
 		List<String[]> rows = tableRows.get(handle);
 		if (rows != null) {
 			for (String[] row : rows) {
-				if (row.length >= keys.length && startsWith(row, keys)) {
+				if (row.length >= keys.length && Arrays.equals(row, 0, keys.length, keys, 0, keys.length)) {
 					found.add(row);
 				}
 			}
@@ -118,15 +119,6 @@ public class Lookup {
 		current = 0;
 		keyCount = keys.length;
 		return found.isEmpty() ? 0 : 1;
-	}
-
-	private static boolean startsWith(String[] row, String[] keys) {
-		for (int i = 0; i < keys.length; i++) {
-			if (!row[i].equals(keys[i])) {
-				return false;
-			}
-		}
-		return true;
 	}
 
 	private static List<String[]> readRows(File file) {
