@@ -43,9 +43,10 @@ public class SlidingWindowAggregationInfo implements AggregationInfo
         // This will happen if we have an event later than the window end 
         if (timeInSeconds >= bucketCount)
         {
-            // For example, with 5 buckets and 7 s elapsed, the window moves by 3. Note that
-            // moveWindow also resets startTime, which changes the next bucket position.
+            // For example, with 5 buckets and 7 s elapsed, the window moves by 3, startTime moves
+            // with it, and the event falls in the newest bucket.
             moveWindow(timeInSeconds - bucketCount + 1);
+            timeInSeconds = bucketCount - 1;
         }
         
         /*
@@ -121,8 +122,8 @@ public class SlidingWindowAggregationInfo implements AggregationInfo
         
         System.out.println("New begin index is "+beginIndex);
 
-        // Re-starts counting from now.
-        startTimeWindow();
+        // The window start moves by the seconds it was moved, so bucket positions stay aligned.
+        startTime += timeInSeconds * 1000000000L;
     }
 
     @Override

@@ -52,4 +52,17 @@ public class AggregatorTest {
 	public void slidingWindowAggregatorCountsPerKey() {
 		countsUntilMaxBucketSize(new SlidingWindowAggregator<String>(60, 3, listener));
 	}
+
+	@Test
+	public void slidingWindowKeepsOnlyTheLastSeconds() throws Exception {
+		SlidingWindowAggregator<String> aggregator = new SlidingWindowAggregator<String>(2, 100, listener);
+		long start = System.currentTimeMillis();
+		aggregator.aggregate("a");
+		Thread.sleep(start + 1300 - System.currentTimeMillis());
+		aggregator.aggregate("a");
+		Thread.sleep(start + 2300 - System.currentTimeMillis());
+		assertEquals(2, aggregator.aggregate("a").getTotalCount());
+		Thread.sleep(start + 3300 - System.currentTimeMillis());
+		assertEquals(2, aggregator.aggregate("a").getTotalCount());
+	}
 }
