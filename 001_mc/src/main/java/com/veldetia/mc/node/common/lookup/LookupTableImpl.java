@@ -102,12 +102,12 @@ public class LookupTableImpl implements LookupTable {
 	public void reload() throws Exception {
 		lookupLock.lock();
 		try {
-			// The handle is overwritten before the check, so after a failed reload it holds the
-			// negative return value.
-			handle = Lookup.ls_reload_table(handle);
-			if (handle < 0) {
+			// The handle is replaced only after the check, so a failed reload keeps the valid one.
+			int newHandle = Lookup.ls_reload_table(handle);
+			if (newHandle < 0) {
 				throw new Exception("Unable to reload table: serverName=" + getServerName() + ", name=" + getName());
 			}
+			handle = newHandle;
 		} finally {
 			lookupLock.unlock();
 		}

@@ -87,5 +87,8 @@ public class LookupServiceImplTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Unable to reload table"));
 		}
+		Files.writeString(table.toPath(), "c,d\n");
+		gone.reload();
+		assertEquals(Arrays.asList("d"), gone.lookup(1, 1, 10, "c").get(0).getReturnValues());
 	}
 }
