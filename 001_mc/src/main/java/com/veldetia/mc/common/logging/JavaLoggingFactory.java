@@ -96,6 +96,7 @@ class JavaLoggingFactory extends TxeLoggerFactory {
     }
 
     public void releaseStreamLogger(String streamName) {
+        removeOldHandler(LoggerHelper.getStreamLogger(streamName), streamName);
         String streamRootLoggerName = LoggerHelper.streamLoggerName(streamName);
         // ConcurrentHashMap's key set allows removal during iteration. Prefix matching also
         // removes the node loggers under this stream.

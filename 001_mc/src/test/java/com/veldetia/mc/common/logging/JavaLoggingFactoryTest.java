@@ -44,5 +44,6 @@ public class JavaLoggingFactoryTest {
 		assertFalse(text.contains("stream info"));
 		assertTrue(text.contains("stream error"));
 		factory.releaseStreamLogger("Levels Stream");
+		assertFalse(new File(dir, "diag_0.log.lck").exists());
 	}
 }
