@@ -47,7 +47,7 @@ public class NodeLogFormatter extends Formatter
 
 	/**
 	 * dat, args and formatter are per-instance state that every appendTimestamp call reuses rather
-	 * than creating per record.
+	 * than creating per record, so appendTimestamp is synchronized.
 	 */
 	private Date dat = new Date();
 	private final String lineSeparator = System.getProperty("line.separator");
@@ -233,7 +233,7 @@ public class NodeLogFormatter extends Formatter
 	 * @param record
 	 * @param sb
 	 */
-	private void appendTimestamp(LogRecord record, StringBuilder sb)
+	private synchronized void appendTimestamp(LogRecord record, StringBuilder sb)
 	{
 		dat.setTime(record.getMillis());
 		// MessageFormat.format writes into a StringBuffer, so the text is built there and then
