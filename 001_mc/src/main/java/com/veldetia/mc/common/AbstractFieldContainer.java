@@ -104,7 +104,7 @@ public abstract class AbstractFieldContainer implements FieldContainer {
 	 */
 	public Field getField(String name) {
 		// The map is tried first; on a miss the list is scanned and the hit is cached, which keeps
-		// lookups correct after setFields clears the index.
+		// lookups correct for fields added through the list that getFields returns.
 		Field field = getFieldFromMap(name);
 
 		if (field == null) {
@@ -301,12 +301,17 @@ public abstract class AbstractFieldContainer implements FieldContainer {
 	 * @see com.veldetia.mc.node.FieldContainer#setFields(java.util.List)
 	 */
 	public void setFields(List<Field> fields) {
-		// The list is adopted as given, not copied, and the now stale name index is cleared so
-		// that lookups rebuild it from the new list.
+		// The list is adopted as given, not copied, and the name index is rebuilt from it, so a
+		// field added later under a name already in the list stays behind the earlier one.
 		this.fields = fields;
 
 		if (fieldsByName != null) {
 			fieldsByName.clear();
+		}
+		if (fields != null) {
+			for (Field field : fields) {
+				lazyFieldsByName().put(field.getName(), field);
+			}
 		}
 	}
 

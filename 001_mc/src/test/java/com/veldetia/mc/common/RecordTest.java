@@ -61,6 +61,7 @@ public class RecordTest {
 		assertEquals("x", record.getField("blk").getField("inner").getValue());
 
 		record.setFields(new ArrayList<Field>(Arrays.asList(new FieldImpl("z", "9"))));
+		record.addField("z", "10");
 		assertNull(record.getField("a"));
 		assertEquals("9", record.getField("z").getValue());
 	}
