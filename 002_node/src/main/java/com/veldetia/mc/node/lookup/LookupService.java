@@ -6,9 +6,9 @@ package com.veldetia.mc.node.lookup;
 public interface LookupService {
 
     /**
-     * The useCache flag decides whether a cached table may be returned.
+     * The autoReload flag marks the table for reloading by a reload of all tables.
      */
-    LookupTable getTable(String tableName, boolean useCache) throws Exception;
+    LookupTable getTable(String tableName, boolean autoReload) throws Exception;
 
-    LookupTable getTable(String server, String tableName, boolean useCache) throws Exception;
+    LookupTable getTable(String server, String tableName, boolean autoReload) throws Exception;
 }

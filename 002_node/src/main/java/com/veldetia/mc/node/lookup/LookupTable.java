@@ -17,30 +17,30 @@ public interface LookupTable {
     String getName();
 
     /**
-     * Paired with getTable(server, tableName, useCache) when a server is named.
+     * Paired with getTable(server, tableName, autoReload) when a server is named.
      */
     String getServerName();
 
     /**
      * Performs a lookup returning key and return values.
      *
-     * @param mode            the first lookup setting
-     * @param parallelism     the second lookup setting
-     * @param bulkSize        the third lookup setting
+     * @param columns         number of return columns to read
+     * @param keyColumns      number of key columns to read
+     * @param maxResults      most rows to return
      * @param parameterValues lookup search criteria
      * @return the matching items
      * @throws Exception if the lookup fails
      */
-    List<NormalLookupResultItem> lookup(int mode, int parallelism, int bulkSize, String... parameterValues) throws Exception;
+    List<NormalLookupResultItem> lookup(int columns, int keyColumns, int maxResults, String... parameterValues) throws Exception;
 
     /**
      * Performs a lookup returning only the return values.
      *
-     * @param mode            the first lookup setting
-     * @param parallelism     the second lookup setting
+     * @param columns         number of return columns to read
+     * @param maxResults      most rows to return
      * @param parameterValues lookup search criteria
      * @return lookup result
      * @throws Exception if the lookup fails
      */
-    List<LookupResultItem> lookupCompact(int mode, int parallelism, String... parameterValues) throws Exception;
+    List<LookupResultItem> lookupCompact(int columns, int maxResults, String... parameterValues) throws Exception;
 }
