@@ -57,47 +57,44 @@ public abstract class FieldValueFactory {
 	/**
 	 * Creates new field value or returns cached one.
 	 * 
-	 * @param name
+	 * @param value
 	 *            string; null or empty gives FieldValue.NULL_VALUE
 	 * 
 	 * @return FieldValue instance that wraps the given string
 	 */
-	public static FieldValue getValue(String name) {
+	public static FieldValue getValue(String value) {
 		// Empty strings fold to NULL_VALUE as well, so setValue("") and setValue(null) leave the
 		// field in the same state.
-		if(name == null || name.length() == 0) {
+		if(value == null || value.length() == 0) {
 			return FieldValue.NULL_VALUE;
 		} else {
-			return INSTANCE.fromString(name);
+			return INSTANCE.fromString(value);
 		}
 	}
 
 	
 	abstract FieldValue fromBytes(byte[] bytes);
-	abstract FieldValue fromString(String name);
+	abstract FieldValue fromString(String value);
 	
 	static class CachingFactory extends FieldValueFactory {
 
-		/**
-		 * The field names say names, but these caches hold values.
-		 */
-		private Cache<ByteArray, FieldValue> namesByBytes;
-		private Cache<String, FieldValue> namesByString;
+		private Cache<ByteArray, FieldValue> valuesByBytes;
+		private Cache<String, FieldValue> valuesByString;
 
-		public CachingFactory(Cache<ByteArray, FieldValue> namesByBytes, Cache<String, FieldValue> namesByString) {
+		public CachingFactory(Cache<ByteArray, FieldValue> valuesByBytes, Cache<String, FieldValue> valuesByString) {
 			super();
-			this.namesByBytes = namesByBytes;
-			this.namesByString = namesByString;
+			this.valuesByBytes = valuesByBytes;
+			this.valuesByString = valuesByString;
 		}
 
 		@Override
 		FieldValue fromBytes(byte[] bytes) {
-			return namesByBytes.get(new ByteArray(bytes));
+			return valuesByBytes.get(new ByteArray(bytes));
 		}
 
 		@Override
 		FieldValue fromString(String strKey) {
-			return namesByString.get(strKey);
+			return valuesByString.get(strKey);
 		}
 	}
 	
@@ -113,8 +110,8 @@ public abstract class FieldValueFactory {
 		}
 		
 		@Override
-		FieldValue fromString(String name) {
-			return new FieldValue(name);
+		FieldValue fromString(String value) {
+			return new FieldValue(value);
 		}
 	}
 	

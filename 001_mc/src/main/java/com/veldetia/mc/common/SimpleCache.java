@@ -22,7 +22,7 @@ public class SimpleCache<K, V> implements Cache<K, V>
     private ConcurrentHashMap<K, V> map = new ConcurrentHashMap<K, V>();
 
     private int maxCacheSize;
-    private AtomicInteger currentCachSize = new AtomicInteger(0);
+    private AtomicInteger currentCacheSize = new AtomicInteger(0);
 
     public SimpleCache(final int cacheSize, final int cleanupSeconds, ValueFactory<K, V> factory)
     {
@@ -41,7 +41,7 @@ public class SimpleCache<K, V> implements Cache<K, V>
                 {
                     // The counter is reset before the map is cleared. A get running in between can
                     // briefly leave the count and the map out of step.
-                    currentCachSize.set(0);
+                    currentCacheSize.set(0);
                     map.clear();
                 }
             }, cleanupSeconds * 1000, cleanupSeconds * 1000);
@@ -59,7 +59,7 @@ public class SimpleCache<K, V> implements Cache<K, V>
             // key not in hash, create the object
             value = factory.create(key);
             // put in hash if not above max cache size
-            if (currentCachSize.get() < maxCacheSize)
+            if (currentCacheSize.get() < maxCacheSize)
             {
                 // If another thread stored a value first, that value is returned and the size is
                 // not counted twice.
@@ -69,7 +69,7 @@ public class SimpleCache<K, V> implements Cache<K, V>
                     value = existingValue;
                 } else
                 {
-                    currentCachSize.incrementAndGet();
+                    currentCacheSize.incrementAndGet();
                 }
             }
         }

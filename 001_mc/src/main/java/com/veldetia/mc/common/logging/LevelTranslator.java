@@ -53,9 +53,9 @@ public class LevelTranslator
 		return TxeLogLevel.OFF;
 	}
 
-	public static Level nodebaseToJava(int heapLevel)
+	public static Level nodebaseToJava(int level)
 	{
-		return JavaLevelMapper.asMostDetailedJavaLevel(nodebaseToInternal(heapLevel));
+		return JavaLevelMapper.asMostDetailedJavaLevel(nodebaseToInternal(level));
 	}
 
 	public static int javaToNodebase(Level javaLevel)

@@ -332,12 +332,12 @@ public class NodeLogFormatter extends Formatter
 	/**
 	 * Estimates message buffer size
 	 * 
-	 * @param record
+	 * @param message
 	 * @return estimated length of the formatted record
 	 */
-	private int estimateRecordLength(String record)
+	private int estimateRecordLength(String message)
 	{
-		return OBSERVED_MAXIMUM_HEADER_LENGTH + record.length();
+		return OBSERVED_MAXIMUM_HEADER_LENGTH + message.length();
 	}
 
 	/**
