@@ -24,9 +24,7 @@ public abstract class AbstractFieldService implements FieldService {
 	
 	@Override
 	public Field newField(String name, int subFields) {
-		// The cast holds because newField(String) always builds a FieldImpl unless a subclass
-		// overrides it.
-		FieldImpl field = (FieldImpl) newField(name);
+		Field field = newField(name);
         // subFields is only a capacity hint; the field starts with no sub-fields.
         field.setFields(new ArrayList<Field>(subFields));
         return field;
@@ -34,7 +32,7 @@ public abstract class AbstractFieldService implements FieldService {
 	
 	@Override
 	public Field newField(FieldName name, int subFields) {
-		FieldImpl field = (FieldImpl) newField(name);
+		Field field = newField(name);
         field.setFields(new ArrayList<Field>(subFields));
         return field;
 	}

@@ -4,8 +4,6 @@ import com.veldetia.mc.node.Field;
 import com.veldetia.mc.node.FieldName;
 import com.veldetia.mc.node.FieldValue;
 
-import java.util.List;
-
 public class FieldImpl extends AbstractFieldContainer implements Field {
 
     private FieldName name;
@@ -196,8 +194,7 @@ public class FieldImpl extends AbstractFieldContainer implements Field {
         final FieldImpl f = new FieldImpl(name, value);
         f.isBlock = isBlock;
 
-        List<Field> fields = getFields();
-        for (Field subField : fields) {
+        for (Field subField : getFields()) {
             f.add(subField.copy());
         }
 

@@ -183,7 +183,7 @@ public abstract class RecordImpl extends AbstractFieldContainer implements Recor
 
     	try {
 
-    		RecordImpl rec = (RecordImpl)this.getClass().newInstance();
+    		RecordImpl rec = this.getClass().newInstance();
 
     		rec.inputId = inputId;
     		rec.inputType = inputType;

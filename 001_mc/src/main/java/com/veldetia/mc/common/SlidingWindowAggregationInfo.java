@@ -109,7 +109,7 @@ public class SlidingWindowAggregationInfo implements AggregationInfo
         System.out.println("Moving window "+timeInSeconds+" s ...");
         
         // A jump longer than the window clears every bucket just once.
-        long clearBucketCounter = Math.min(timeInSeconds, (long)bucketCount);
+        long clearBucketCounter = Math.min(timeInSeconds, bucketCount);
         
         for (long i = 0; i < clearBucketCounter; i++)
         {

@@ -82,8 +82,6 @@ public class TransactionRegistry {
         if (ctx != null && !isTransactionTraced(ctx)) {
             tracedTransactionsCount.incrementAndGet();
             ctx.addAttachment(TransactionContext.AttachmentScope.SYSTEM, TRACING_KEY, Boolean.TRUE);
-        } else {
-            return;
         }
     }
 

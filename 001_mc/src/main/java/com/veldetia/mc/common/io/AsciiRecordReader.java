@@ -117,7 +117,7 @@ public class AsciiRecordReader {
     private String getFieldValue(String line) {
         String s = line.substring(line.indexOf(" ", 3) + 1);
         // The marker {{!!NULL!!}} stands for a null value; every other text is kept as it is.
-        return s.equals("{{!!NULL!!}}") ? null : s;
+        return s.equals(RecordImpl.NULL_STRING) ? null : s;
     }
 
     private String getMetaFieldValue(String line) {
